@@ -38,7 +38,7 @@ public class ClaimManager extends class_18 {
     public static ClaimManager loadOrCreate(MinecraftServer server) {
         class_26 psm = server.method_30002().method_17983();
         INSTANCE = (ClaimManager) psm.method_17924(
-            new class_18.class_8645(ClaimManager::new, (nbt, registries) -> fromNbt(nbt), null),
+            new class_18.class_8645<>(ClaimManager::new, (nbt, registries) -> fromNbt(nbt), null),
             "nordabex"
         );
         return INSTANCE;

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1's class_2746 (BooleanProperty).
+package net.minecraft;
+
+import java.util.List;
+
+public class class_2746 extends class_2769<Boolean> {
+    private class_2746(String name) { super(name); }
+
+    public static class_2746 method_11825(String name) { return new class_2746(name); }
+
+    @Override public List<Boolean> values() { return List.of(true, false); }
+}
