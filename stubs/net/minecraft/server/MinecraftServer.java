@@ -20,6 +20,7 @@ public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324(this);
     private class_2170 commandManager;
+    private int ticks;
 
     public MinecraftServer(Path folder) {
         for (class_5321<class_1937> key : new class_5321[] {class_1937.field_25179, class_1937.field_25180}) {
@@ -34,7 +35,12 @@ public class MinecraftServer {
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 
-    public void tick() { ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this); }
+    public void tick() {
+        ticks++;
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    public int method_3780() { return ticks; }
 
     /** Fires SERVER_STOPPING, then saves every world. */
     public void stop() {

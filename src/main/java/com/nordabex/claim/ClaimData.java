@@ -30,9 +30,9 @@ public record ClaimData(String worldId, class_1923 chunkPos) {
     }
 
     public static ClaimData fromKey(String key) {
-        String[] parts = key.split(":");
-        // A world id that contains a colon splits into more than three parts, so
-        // "minecraft:overworld:1:2" gives 4 parts and returns null.
+        // Splits at the last two colons only, so a world id that contains a colon stays whole:
+        // "minecraft:overworld:1:2" gives "minecraft:overworld", 1 and 2.
+        String[] parts = key.split(":(?=[^:]*:[^:]*$)|:(?=[^:]*$)");
         if (parts.length != 3) return null;
         try {
             return new ClaimData(
