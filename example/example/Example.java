@@ -1,16 +1,26 @@
 package example;
 
+import com.nordabex.block.ModBlocks;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.StandInLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * The host's part, in short: boots the stand-in loader, starts a stand-in server in the folder given
- * as the first argument (or a temporary one), lets one player run a command and prints what the
- * player was told, then stops the server.
+ * as the first argument (or a temporary one), lets one player place a Totem on a stone block and run
+ * a command, prints what the player was told, then stops the server.
  */
 public class Example {
 
@@ -26,6 +36,15 @@ public class Example {
             server.start();
             class_3222 steve = server.method_3760().join("Steve", 0);
             steve.method_5814(8.5, 64, 8.5);
+            class_3218 world = server.method_30002();
+            class_2338 ground = new class_2338(9, 63, 8);
+            if (world.method_8321(ground.method_10093(class_2350.field_11036)) == null) {
+                world.method_8501(ground, class_2246.field_10340.method_9564());
+                class_1799 totem = new class_1799(ModBlocks.TOTEM_BLOCK);
+                steve.method_31548().method_7394(totem);
+                class_3965 top = new class_3965(new class_243(9.5, 64, 8.5), class_2350.field_11036, ground, false);
+                steve.field_13974.method_14262(steve, world, steve.method_31548().method_7391(), class_1268.field_5808, top);
+            }
             server.method_3734().method_44252(steve.method_5671(), "/claim info");
             steve.messages.forEach(m -> System.out.println("[Steve] " + m.replaceAll("§.", "")));
             server.stop();

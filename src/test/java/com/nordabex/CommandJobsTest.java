@@ -89,7 +89,7 @@ class CommandJobsTest extends HostTest {
         moveTo(admin, 40, 0);
         assertTrue(run(admin, "/totem admin claim").contains("Aucun Totem Admin"));
         class_2338 pos = new class_2338(2, 64, 2);
-        adminTotem(admin, pos);
+        place(admin, pos, ModBlocks.ADMIN_TOTEM_BLOCK);
         totem(alice, new class_2338(40, 64, 0));
         String claimed = run(admin, "/totem admin claim");
         assertTrue(claimed.contains("revendiqué par un totem normal") && claimed.contains("Chunk [2, 0] claim avec succès"), claimed);
@@ -109,7 +109,7 @@ class CommandJobsTest extends HostTest {
 
     @Test
     void adminInfoListAndPvpSwitch() {
-        adminTotem(admin, new class_2338(2, 64, 2));
+        place(admin, new class_2338(2, 64, 2), ModBlocks.ADMIN_TOTEM_BLOCK);
         totem(alice, new class_2338(3, 64, 3));
         String info = run(admin, "/totem admin info");
         assertTrue(info.contains("Protégé par : Admin") && info.contains("Totem à : 2, 64, 2") && info.contains("Totem normal : Alice"), info);

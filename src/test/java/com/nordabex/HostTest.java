@@ -1,15 +1,20 @@
 package com.nordabex;
 
 import com.nordabex.block.ModBlocks;
-import com.nordabex.block.entity.AdminTotemBlockEntity;
-import com.nordabex.block.entity.TotemBlockEntity;
-import com.nordabex.claim.AdminClaimManager;
 import com.nordabex.claim.ClaimManager;
 import com.nordabex.claim.TotemData;
 
 import java.nio.file.Path;
 
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1799;
+import net.minecraft.class_1923;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_3965;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -52,19 +57,24 @@ abstract class HostTest {
         return String.join("\n", player.messages).replaceAll("§.", "");
     }
 
-    /** A totem of the owner at pos, created and linked the way its block does it. */
-    TotemData totem(class_3222 owner, class_2338 pos) {
-        TotemData data = ClaimManager.getInstance().createTotem(pos, OW, owner.method_7334().getName(), owner.method_7334().getId());
-        world.method_8501(pos, ModBlocks.TOTEM_BLOCK.method_9564());
-        ((TotemBlockEntity) world.method_8321(pos)).initialize(data.getId(), data.getOwnerName());
-        return data;
+    /** The player places one block of the kind at pos from the hand, clicking the top of the block below. */
+    class_1269 place(class_3222 player, class_2338 pos, class_2248 block) {
+        player.method_31548().method_5447(0, new class_1799(block));
+        class_2338 below = new class_2338(pos.method_10263(), pos.method_10264() - 1, pos.method_10260());
+        class_3965 hit = new class_3965(new class_243(below.method_10263(), pos.method_10264(), below.method_10260()), class_2350.field_11036, below, false);
+        return player.field_13974.method_14262(player, world, player.method_31548().method_7391(), class_1268.field_5808, hit);
     }
 
-    /** An Admin Totem of the owner at pos, registered the way its block does it. */
-    void adminTotem(class_3222 owner, class_2338 pos) {
-        AdminClaimManager.getInstance().createAdminTotem(pos, OW, owner.method_7334().getName());
-        world.method_8501(pos, ModBlocks.ADMIN_TOTEM_BLOCK.method_9564());
-        ((AdminTotemBlockEntity) world.method_8321(pos)).initialize(owner.method_7334().getName());
+    /** The player right-clicks the block at pos with an empty hand. */
+    class_1269 use(class_3222 player, class_2338 pos) {
+        class_3965 hit = new class_3965(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), class_2350.field_11036, pos, false);
+        return player.field_13974.method_14262(player, world, class_1799.field_8037, class_1268.field_5808, hit);
+    }
+
+    /** The owner's totem, placed as a player does it. */
+    TotemData totem(class_3222 owner, class_2338 pos) {
+        place(owner, pos, ModBlocks.TOTEM_BLOCK);
+        return ClaimManager.getInstance().getTotemForChunk(OW, new class_1923(pos));
     }
 
     void tickMinutes(int minutes) {

@@ -2,6 +2,7 @@ package com.nordabex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.nordabex.block.ModBlocks;
 import com.nordabex.block.TotemBlock;
 import com.nordabex.block.entity.AdminTotemBlockEntity;
 import com.nordabex.block.entity.TotemBlockEntity;
@@ -45,7 +46,7 @@ class LifecycleJobsTest extends HostTest {
         data.addMember("Bob");
         ClaimManager.getInstance().addClaim(data.getId(), "minecraft:the_nether", new class_1923(-2, 7));
         class_2338 adminPos = new class_2338(100, 70, -100);
-        adminTotem(admin, adminPos);
+        place(admin, adminPos, ModBlocks.ADMIN_TOTEM_BLOCK);
         moveTo(admin, 120, -100);
         run(admin, "/totem admin claim");
         run(admin, "/totem admin pvp off");

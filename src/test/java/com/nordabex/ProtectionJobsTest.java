@@ -2,19 +2,14 @@ package com.nordabex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.nordabex.claim.AdminClaimManager;
+import com.nordabex.block.ModBlocks;
 import com.nordabex.claim.TotemData;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
-import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,12 +20,6 @@ class ProtectionJobsTest extends HostTest {
     private boolean breaks(class_3222 player, class_2338 pos) {
         world.method_8501(pos, class_2246.field_10340.method_9564());
         return player.field_13974.method_14266(pos) && world.method_8320(pos).method_26204() == class_2246.field_10124;
-    }
-
-    private class_1269 placeStoneOn(class_3222 player, class_2338 pos) {
-        class_1799 stack = new class_1799(class_2246.field_10340, 4);
-        class_3965 hit = new class_3965(new class_243(pos.method_10263(), pos.method_10264() + 1, pos.method_10260()), class_2350.field_11036, pos, false);
-        return player.field_13974.method_14262(player, world, stack, class_1268.field_5808, hit);
     }
 
     @Test
@@ -52,16 +41,18 @@ class ProtectionJobsTest extends HostTest {
     void usingOrPlacingIntoAnActiveClaimIsRefused() {
         totem(alice, new class_2338(1, 64, 1));
         world.method_8501(stone, class_2246.field_10340.method_9564());
-        assertEquals(class_1269.field_5814, placeStoneOn(bob, stone));
-        assertEquals(class_2246.field_10124, world.method_8320(stone.method_10093(class_2350.field_11036)).method_26204());
-        assertEquals(class_1269.field_5812, placeStoneOn(alice, stone));
-        assertEquals(class_2246.field_10340, world.method_8320(stone.method_10093(class_2350.field_11036)).method_26204());
-        assertEquals(class_1269.field_5812, placeStoneOn(bob, new class_2338(40, 64, 0)));
+        assertEquals(class_1269.field_5814, use(bob, stone));
+        class_2338 above = new class_2338(5, 65, 5);
+        assertEquals(class_1269.field_5814, place(bob, above, class_2246.field_10340));
+        assertEquals(class_2246.field_10124, world.method_8320(above).method_26204());
+        assertEquals(class_1269.field_5812, place(alice, above, class_2246.field_10340));
+        assertEquals(class_2246.field_10340, world.method_8320(above).method_26204());
+        assertEquals(class_1269.field_5812, place(bob, new class_2338(40, 64, 0), class_2246.field_10340));
     }
 
     @Test
     void pvpInAdminChunksFollowsTheAdminSwitch() {
-        adminTotem(admin, new class_2338(2, 64, 2));
+        place(admin, new class_2338(2, 64, 2), ModBlocks.ADMIN_TOTEM_BLOCK);
         run(admin, "/totem admin pvp off");
         assertFalse(bob.method_5643(new class_1282(alice), 4));
         assertEquals(20, bob.method_6032());
