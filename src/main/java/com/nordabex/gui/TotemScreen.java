@@ -72,6 +72,12 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
                 btn -> ModNetworking.sendAction("upgrade", ""))
             .method_46434(bx, oy + STATUS_Y + 22, R_W, 16).method_46431());
 
+        // Revendiquer le chunk sous le joueur
+        method_37063(class_4185.method_46430(
+                class_2561.method_43470("§b⚑ Revendiquer chunk"),
+                btn -> ModNetworking.sendAction("claim_chunk", ""))
+            .method_46434(bx, oy + STATUS_Y + 42, R_W, 16).method_46431());
+
         // Input membre
         memberInputField = new class_342(
                 field_22793, ox + PAD, oy + WL_Y + 14, L_W - PAD - 20, 12, class_2561.method_43473());
