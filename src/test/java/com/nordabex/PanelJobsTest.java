@@ -6,6 +6,7 @@ import com.nordabex.block.TotemBlock;
 import com.nordabex.claim.TotemData;
 import com.nordabex.gui.TotemScreen;
 import com.nordabex.gui.TotemScreenHandler;
+import com.nordabex.util.TotemGrade;
 
 import java.util.List;
 
@@ -93,6 +94,27 @@ class PanelJobsTest extends HostTest {
         screen.method_25402(BUTTON_X, UPGRADE_Y, 0);
         assertTrue(bob.messages.contains("§cSeul le propriétaire peut améliorer le totem."));
         assertEquals("iron", synced().gradeName);
+    }
+
+    @Test
+    void upgradingPaysTheCurrentGradesItemUpToNetherite() {
+        TotemData data = totem(alice, pos);
+        TotemScreen screen = open(alice);
+        assertTrue(drawn(screen).contains("8x gold ingot"));
+        alice.method_31548().method_5447(1, new class_1799(class_1802.field_8695, 7));
+        screen.method_25402(BUTTON_X, UPGRADE_Y, 0);
+        assertTrue(alice.messages.contains("§cIl faut §e8x §cgold ingot !"));
+        assertEquals(7, alice.method_31548().method_5438(1).method_7947());
+        assertEquals(TotemGrade.IRON, data.getGrade());
+        alice.method_31548().method_5447(2, new class_1799(class_1802.field_8695, 1));
+        alice.method_31548().method_5447(3, new class_1799(class_1802.field_8477, 8));
+        alice.method_31548().method_5447(4, new class_1799(class_1802.field_22020, 4));
+        for (int i = 0; i < 3; i++) screen.method_25402(BUTTON_X, UPGRADE_Y, 0);
+        assertEquals(TotemGrade.NETHERITE, data.getGrade());
+        assertEquals("netherite", synced().gradeName);
+        for (int slot = 1; slot <= 4; slot++) assertTrue(alice.method_31548().method_5438(slot).method_7960());
+        assertFalse(synced().canUpgrade);
+        assertTrue(drawn(screen).contains("Grade max"));
     }
 
     @Test

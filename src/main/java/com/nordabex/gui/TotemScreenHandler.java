@@ -124,13 +124,14 @@ public class TotemScreenHandler extends class_1703 {
         this.memberList = new ArrayList<>(data.getWhitelist());
 
         TotemGrade next = data.getNextGrade();
-        // A next grade with no upgrade item counts as max grade. upgradeCost and upgradeItemName
-        // then keep their old values, which the screen does not show.
-        if (next != null && next.upgradeItem() != null) {
+        TotemGrade current = data.getGrade();
+        // The current grade's item and cost pay for the next grade. At the top grade there is none:
+        // upgradeCost and upgradeItemName then keep their old values, which the screen does not show.
+        if (next != null && current.upgradeItem() != null) {
             this.nextGradeName = next.name;
-            this.upgradeCost = next.upgradeCost();
+            this.upgradeCost = current.upgradeCost();
             this.upgradeItemName = class_7923.field_41178
-                .method_10221(next.upgradeItem()).method_12832();
+                .method_10221(current.upgradeItem()).method_12832();
         } else {
             this.nextGradeName = "";
         }
@@ -198,8 +199,8 @@ public class TotemScreenHandler extends class_1703 {
             player.method_7353(class_2561.method_43470("§cSeul le propriétaire peut améliorer le totem."), true);
             return;
         }
-        TotemGrade next = data.getNextGrade();
-        if (next == null || next.upgradeItem() == null) return;
+        TotemGrade current = data.getGrade();
+        if (current.upgradeItem() == null) return;
 
         // Two passes: count first, then consume only if the full cost is present, so a failed
         // upgrade takes nothing.
@@ -207,21 +208,21 @@ public class TotemScreenHandler extends class_1703 {
         class_1661 inv = player.method_31548();
         for (int i = 0; i < inv.method_5439(); i++) {
             class_1799 stack = inv.method_5438(i);
-            if (stack.method_31574(next.upgradeItem())) found += stack.method_7947();
+            if (stack.method_31574(current.upgradeItem())) found += stack.method_7947();
         }
 
-        if (found < next.upgradeCost()) {
-            player.method_7353(class_2561.method_43470("§cIl faut §e" + next.upgradeCost()
-                + "x §c" + class_7923.field_41178.method_10221(next.upgradeItem()).method_12832().replace("_", " ") + " !"), true);
+        if (found < current.upgradeCost()) {
+            player.method_7353(class_2561.method_43470("§cIl faut §e" + current.upgradeCost()
+                + "x §c" + class_7923.field_41178.method_10221(current.upgradeItem()).method_12832().replace("_", " ") + " !"), true);
             pushSyncToClient(player);
             return;
         }
 
-        int rem = next.upgradeCost();
+        int rem = current.upgradeCost();
         // Stops once the cost is met, leaving later stacks untouched.
         for (int i = 0; i < inv.method_5439() && rem > 0; i++) {
             class_1799 stack = inv.method_5438(i);
-            if (stack.method_31574(next.upgradeItem())) {
+            if (stack.method_31574(current.upgradeItem())) {
                 int take = Math.min(rem, stack.method_7947());
                 stack.method_7934(take);
                 rem -= take;
