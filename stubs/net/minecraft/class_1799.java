@@ -18,7 +18,6 @@ public final class class_1799 {
     public class_1792 method_7909() { return method_7960() ? null : item; }
     public int method_7947() { return method_7960() ? 0 : count; }
     public int method_7914() { return 64; }
-    public void method_7939(int count) { this.count = count; }
     public void method_7934(int amount) { count -= amount; }
     public void method_7933(int amount) { count += amount; }
     public boolean method_31574(class_1792 other) { return !method_7960() && item == other; }

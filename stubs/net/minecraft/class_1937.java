@@ -40,7 +40,7 @@ public class class_1937 {
             be.method_31664(state);
             return true;
         }
-        if (be != null) blockEntities.remove(pos).method_11012();
+        if (be != null) blockEntities.remove(pos);
         if (state.method_26204() instanceof class_2343 provider) {
             be = provider.method_10123(pos, state);
             be.method_31662(this);

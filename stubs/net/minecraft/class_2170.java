@@ -17,8 +17,6 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, environment);
     }
 
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
-
     public static LiteralArgumentBuilder<class_2168> method_9247(String name) {
         return LiteralArgumentBuilder.literal(name);
     }
@@ -37,5 +35,5 @@ public class class_2170 {
     }
 
     /** Stand-in for CommandManager.RegistrationEnvironment. */
-    public enum class_5364 { field_25419, field_25420, field_25421 }
+    public enum class_5364 { field_25421 }
 }

@@ -15,7 +15,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         method_9515(builder);
         field_10647 = new class_2689<>(builder.properties);
         Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();
-        for (class_2769<?> p : builder.properties) values.put(p, p.values().get(0));
+        for (class_2769<?> p : builder.properties) values.put(p, p.method_11898().get(0));
         defaultState = new class_2680(this, values);
     }
 

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1's class_2350 (Direction): the six sides of a block.
+// Stand-in for Minecraft 1.21.1's class_2350 (Direction): the sides of a block that the host uses.
 package net.minecraft;
 
 public enum class_2350 {
-    field_11033(0, -1, 0), field_11036(0, 1, 0), field_11043(0, 0, -1),
-    field_11035(0, 0, 1), field_11039(-1, 0, 0), field_11034(1, 0, 0);
+    field_11036(0, 1, 0), field_11043(0, 0, -1);
 
     private final int dx, dy, dz;
 

@@ -3,25 +3,18 @@
 package net.minecraft;
 
 public abstract class class_2586 {
-    private final class_2591<?> type;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
     private class_2680 field_11866;
-    protected boolean field_11865;
 
     protected class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
-        this.type = type;
         this.field_11867 = pos;
         this.field_11866 = state;
     }
 
-    public class_2591<?> method_11017() { return type; }
-    public class_1937 method_10997() { return field_11863; }
     public void method_31662(class_1937 world) { field_11863 = world; }
-    public class_2338 method_11016() { return field_11867; }
     public class_2680 method_11010() { return field_11866; }
     public void method_31664(class_2680 state) { field_11866 = state; }
-    public void method_11012() { field_11865 = true; }
 
     /** Saving happens when the world saves, so there is nothing to flag here. */
     public void method_5431() {}

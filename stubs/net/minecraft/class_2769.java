@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.List;
+import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
@@ -11,11 +12,10 @@ public abstract class class_2769<T extends Comparable<T>> {
     public String method_11899() { return name; }
 
     /** Possible values, the first being the default. */
-    public abstract List<T> values();
+    public abstract List<T> method_11898();
 
-    /** The value written as text, or null. */
-    public T parse(String text) {
-        for (T v : values()) if (v.toString().equals(text)) return v;
-        return null;
+    /** The value written as text. */
+    public Optional<T> method_11900(String text) {
+        return method_11898().stream().filter(v -> v.toString().equals(text)).findFirst();
     }
 }

@@ -14,7 +14,6 @@ public final class class_2960 {
         return i < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, i), id.substring(i + 1));
     }
 
-    public String method_12836() { return namespace; }
     public String method_12832() { return path; }
 
     @Override public String toString() { return namespace + ":" + path; }

@@ -9,18 +9,14 @@ import java.util.Map;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
     private final Path folder;
     private final class_26 persistentStates;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, Path folder) {
         super(key, false);
-        this.server = server;
         this.folder = folder;
         this.persistentStates = new class_26(folder.resolve("data"));
     }
-
-    public MinecraftServer method_8503() { return server; }
 
     public class_26 method_17983() { return persistentStates; }
 
@@ -69,7 +65,6 @@ public class class_3218 extends class_1937 {
     }
 
     private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String text) {
-        T value = property.parse(text);
-        return value == null ? state : state.method_11657(property, value);
+        return property.method_11900(text).map(value -> state.method_11657(property, value)).orElse(state);
     }
 }

@@ -23,8 +23,6 @@ public class class_3324 {
         return player;
     }
 
-    public List<class_3222> method_14571() { return players; }
-
     /** The online player of that name, ignoring case, or null. */
     public class_3222 method_14566(String name) {
         for (class_3222 p : players) if (p.method_7334().getName().equalsIgnoreCase(name)) return p;

@@ -18,7 +18,6 @@ public abstract class class_339 implements class_364, class_4068 {
 
     public int method_46426() { return x; }
     public int method_46427() { return y; }
-    public class_2561 method_25369() { return message; }
 
     public boolean method_25405(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + field_22758 && mouseY < y + field_22759;

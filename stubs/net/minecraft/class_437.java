@@ -43,8 +43,6 @@ public abstract class class_437 {
         if (element != null) element.method_25365(true);
     }
 
-    public class_364 method_25399() { return focused; }
-
     public boolean method_25402(double mouseX, double mouseY, int button) {
         for (class_339 child : children) {
             if (child.method_25402(mouseX, mouseY, button)) {

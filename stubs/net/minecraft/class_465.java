@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.21.1's class_465 (HandledScreen): a screen over a screen handler; drawing
-// paints the background layer, the children, then the foreground layer; closing also closes the
-// handler on both sides.
+// paints the background layer, the children, then the foreground layer; E closes it too, and
+// closing also closes the handler on both sides.
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 {
@@ -22,6 +22,15 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
 
     protected void method_2388(class_332 context, int mouseX, int mouseY) {}
+
+    /** Besides Escape, the inventory key (E) closes the screen. */
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (super.method_25404(keyCode, scanCode, modifiers)) return true;
+        if (keyCode != 69) return false;
+        method_25419();
+        return true;
+    }
 
     @Override
     public void method_25419() {

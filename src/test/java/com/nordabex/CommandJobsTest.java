@@ -12,6 +12,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1923;
+import net.minecraft.class_2168;
 import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
@@ -127,7 +128,9 @@ class CommandJobsTest extends HostTest {
     @Test
     void clearRemovesAPlayersTotemAndTellsThem() {
         totem(alice, new class_2338(1, 64, 1));
-        assertTrue(run(admin, "/totem clear alice").contains("Données de alice réinitialisées"));
+        class_2168 console = server.method_3739();
+        server.method_3734().method_44252(console, "totem clear alice");
+        assertTrue(console.messages.get(0).contains("Données de §falice§a réinitialisées"));
         assertTrue(alice.messages.get(0).contains("Un admin a réinitialisé votre totem"));
         assertFalse(ClaimManager.getInstance().isProtected(OW, new class_1923(0, 0)));
         assertTrue(run(admin, "/totem clear alice").contains("Aucun totem trouvé"));

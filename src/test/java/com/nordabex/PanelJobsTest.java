@@ -172,6 +172,7 @@ class PanelJobsTest extends HostTest {
         screen.method_25402(215, FIELD_Y, 0);
         assertTrue(drawn(screen).contains("• B1"));
         type(screen, "e");
+        screen.method_25404(69, 0, 0);
         screen.method_25404(256, 0, 0);
         assertSame(screen, client.field_1755);
         screen.method_25404(256, 0, 0);
