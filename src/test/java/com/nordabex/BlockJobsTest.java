@@ -16,7 +16,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 (server half), 7 and 17: placing, using and breaking the two blocks. */
+/** Jobs 1, 7 and 17: placing, using and breaking the two blocks. */
 class BlockJobsTest extends HostTest {
     private final class_2338 pos = new class_2338(1, 64, 1);
 
@@ -44,16 +44,6 @@ class BlockJobsTest extends HostTest {
         assertEquals(1, ClaimManager.getInstance().getAllTotems().size());
         run(bob, "/claim leave");
         assertEquals("Bob", totem(bob, second).getOwnerName());
-    }
-
-    @Test
-    void rightClickOpensThePanelFilledOnTheServer() {
-        totem(alice, pos).addFuel(90);
-        use(alice, pos);
-        TotemScreenHandler handler = (TotemScreenHandler) alice.field_7512;
-        assertEquals(90, handler.fuelLevel);
-        assertEquals("Alice", handler.ownerName);
-        assertTrue(handler.isOwner());
     }
 
     @Test

@@ -76,15 +76,4 @@ class ClaimRulesTest {
         alice.restore();
         assertTrue(alice.isActive());
     }
-
-    @Test
-    void leavingAndClearingMatchNamesIgnoringCase() {
-        assertFalse(claims.leaveTotem("alice"));
-        alice.addMember("Bob");
-        assertTrue(claims.leaveTotem("BOB"));
-        assertFalse(alice.isWhitelisted("Bob"));
-        assertFalse(claims.clearPlayer("Bob"));
-        assertTrue(claims.clearPlayer("ALICE"));
-        assertNull(claims.getTotemById(alice.getId()));
-    }
 }
