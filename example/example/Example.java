@@ -47,7 +47,8 @@ public class Example {
             steve.method_5814(8.5, 64, 8.5);
             class_3218 world = server.method_30002();
             class_2338 ground = new class_2338(9, 63, 8);
-            if (world.method_8321(ground.method_10093(class_2350.field_11036)) == null) {
+            class_2338 totemPos = ground.method_10093(class_2350.field_11036);
+            if (world.method_8321(totemPos) == null) {
                 world.method_8501(ground, class_2246.field_10340.method_9564());
                 class_1799 totem = new class_1799(ModBlocks.TOTEM_BLOCK);
                 steve.method_31548().method_7394(totem);
@@ -56,7 +57,6 @@ public class Example {
             }
             class_310 client = class_310.connect(steve, 427, 240);
             steve.method_31548().method_7394(new class_1799(class_1802.field_8713, 12));
-            class_2338 totemPos = ground.method_10093(class_2350.field_11036);
             class_3965 side = new class_3965(new class_243(9.5, 64.5, 8), class_2350.field_11043, totemPos, false);
             steve.field_13974.method_14262(steve, world, class_1799.field_8037, class_1268.field_5808, side);
             // In a 427x240 window the panel's corner is at (85, 5); "Ajouter carburant" is at (213, 27).

@@ -6,14 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_2248 extends class_4970 implements class_1935 {
-    protected final class_2689<class_2248, class_2680> field_10647;
     private class_2680 defaultState;
 
     public class_2248(class_2251 settings) {
         super(settings);
         class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>();
         method_9515(builder);
-        field_10647 = new class_2689<>(builder.properties);
         Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (class_2769<?> p : builder.properties) values.put(p, p.method_11898().get(0));
         defaultState = new class_2680(this, values);
@@ -24,7 +22,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     public final class_2680 method_9564() { return defaultState; }
 
     protected final void method_9590(class_2680 state) { defaultState = state; }
-
 
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {}
 
