@@ -50,14 +50,15 @@ public class ServerPlayerInteractionManagerMixin {
     private void onInteractBlock(class_3222 player, class_1937 world, class_1799 stack,
                                   class_1268 hand, class_3965 hitResult,
                                   CallbackInfoReturnable<class_1269> cir) {
-        // Checks the neighbour on the clicked face, where a placed block would land, not the
-        // clicked block itself.
+        // Checks both the clicked block, which would be used, and the neighbour on the clicked
+        // face, where a placed block would land.
         class_2338 pos = hitResult.method_17777().method_10093(hitResult.method_17780());
         String worldId = world.method_27983().method_29177().toString();
         class_1923 chunk = new class_1923(pos);
         String playerName = player.method_7334().getName();
 
-        if (!ClaimManager.getInstance().isAllowed(worldId, chunk, playerName)) {
+        if (!ClaimManager.getInstance().isAllowed(worldId, chunk, playerName)
+                || !ClaimManager.getInstance().isAllowed(worldId, new class_1923(hitResult.method_17777()), playerName)) {
             // Cancels with a fixed result and, unlike breaking, sends no message.
             cir.setReturnValue(class_1269.field_5814);
         }
