@@ -65,7 +65,7 @@ class BlockJobsTest extends HostTest {
     }
 
     @Test
-    void adminTotemClaimsShowsItsCountAndFreesAllWhenBroken() {
+    void adminTotemClaimsShowsItsCountAndFreesItsChunksWhenBroken() {
         place(admin, pos, ModBlocks.ADMIN_TOTEM_BLOCK);
         AdminClaimManager admins = AdminClaimManager.getInstance();
         assertEquals("Admin", admins.getAdminClaim(OW, new class_1923(0, 0)).ownerName());
@@ -75,8 +75,12 @@ class BlockJobsTest extends HostTest {
         use(admin, pos);
         assertEquals("§b[Admin] Totem de §fAdmin§b — §e2§b chunk(s) protégé(s).", admin.messages.get(0));
         assertEquals(2, ((AdminTotemBlockEntity) world.method_8321(pos)).getClaimCount());
+        class_2338 second = new class_2338(20, 64, 0);
+        place(admin, second, ModBlocks.ADMIN_TOTEM_BLOCK);
         bob.field_13974.method_14266(pos);
         assertFalse(admins.isAdminProtected(OW, new class_1923(0, 0)));
+        assertEquals(second, admins.getAdminClaim(OW, new class_1923(1, 0)).totemPos());
+        bob.field_13974.method_14266(second);
         assertFalse(admins.isAdminProtected(OW, new class_1923(1, 0)));
     }
 }

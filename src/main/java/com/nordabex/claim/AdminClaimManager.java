@@ -90,8 +90,9 @@ public class AdminClaimManager extends class_18 {
         // Auto-claim the totem's own chunk
         class_1923 totemChunk = new class_1923(pos);
         String ck = chunkKey(worldId, totemChunk);
-        // put replaces any earlier entry for this chunk.
-        adminClaims.put(ck, new AdminClaimEntry(worldId, totemChunk, ownerName, pos));
+        // put replaces any earlier entry for this chunk, and the earlier totem's set lets go of it.
+        AdminClaimEntry previous = adminClaims.put(ck, new AdminClaimEntry(worldId, totemChunk, ownerName, pos));
+        if (previous != null) totemToClaims.get(totemKey(previous.totemPos(), worldId)).remove(ck);
         totemToClaims.get(tk).add(ck);
 
         method_80();
