@@ -55,11 +55,11 @@ public class Example {
                 class_3965 top = new class_3965(new class_243(9.5, 64, 8.5), class_2350.field_11036, ground, false);
                 steve.field_13974.method_14262(steve, world, steve.method_31548().method_7391(), class_1268.field_5808, top);
             }
-            class_310 client = class_310.connect(steve, 427, 240);
+            class_310 client = class_310.connect(steve, 427, 312);
             steve.method_31548().method_7394(new class_1799(class_1802.field_8713, 12));
             class_3965 side = new class_3965(new class_243(9.5, 64.5, 8), class_2350.field_11043, totemPos, false);
             steve.field_13974.method_14262(steve, world, class_1799.field_8037, class_1268.field_5808, side);
-            // In a 427x240 window the panel's corner is at (85, 5); "Ajouter carburant" is at (213, 27).
+            // In a 427x312 window the panel's corner is at (85, 5); "Ajouter carburant" is at (213, 27).
             client.field_1755.method_25402(220, 30, 0);
             class_332 drawing = new class_332(client.width, client.height);
             client.field_1755.method_25394(drawing, 0, 0, 0);

@@ -20,7 +20,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 6 and 22: the panel on the client, driven by clicks and keys in a 427x240 window
+ * Jobs 2 to 6 and 22: the panel on the client, driven by clicks and keys in a 427x312 window
  * (the panel's corner is then at 85, 5), checked on the server data and the client's handler.
  */
 class PanelJobsTest extends HostTest {
@@ -29,7 +29,7 @@ class PanelJobsTest extends HostTest {
     class_310 client;
 
     TotemScreen open(class_3222 player) {
-        client = class_310.connect(player, 427, 240);
+        client = class_310.connect(player, 427, 312);
         use(player, pos);
         return (TotemScreen) client.field_1755;
     }
@@ -37,7 +37,7 @@ class PanelJobsTest extends HostTest {
     TotemScreenHandler synced() { return (TotemScreenHandler) client.field_1724.field_7512; }
 
     List<String> drawn(TotemScreen screen) {
-        class_332 context = new class_332(427, 240);
+        class_332 context = new class_332(427, 312);
         screen.method_25394(context, 0, 0, 0);
         return context.texts;
     }
@@ -166,6 +166,9 @@ class PanelJobsTest extends HostTest {
         for (String t : new String[] {"État : ACTIF", "Grade : IRON", "Proprio : Alice", "Chunks : 1/5", "2h5m / 72h", "-1 min/min", "Upgrade → GOLD"}) {
             assertTrue(texts.contains(t), t + " in " + texts);
         }
+        class_332 context = new class_332(427, 312);
+        screen.method_25394(context, 0, 0, 0);
+        assertEquals(0xFF16213E, context.image.getRGB(87, 302), "the panel's fill beside the hotbar's last pixel row");
         for (int i = 0; i < 3; i++) screen.method_25402(232, FIELD_Y, 0);
         texts = drawn(screen);
         assertTrue(texts.containsAll(List.of("• B2", "• B3", "• B4")) && !texts.contains("• B1"), texts::toString);

@@ -25,7 +25,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
     private int scrollOffset = 0;
 
     private static final int GUI_W = 256;
-    private static final int GUI_H = 230;
+    private static final int GUI_H = 302;
     private static final int PAD   = 4;
     private static final int TITLE_H = 18;
     private static final int L_W   = 120;
