@@ -135,9 +135,10 @@ public class AdminClaimManager extends class_18 {
         class_1923 totemChunk = new class_1923(totemPos);
         if (chunk.equals(totemChunk) && worldId.equals(worldId)) return false;
 
-        AdminClaimEntry entry = adminClaims.remove(ck);
-        // Returns false when the chunk was not claimed at all.
-        if (entry == null) return false;
+        AdminClaimEntry entry = adminClaims.get(ck);
+        // Returns false when the chunk was not claimed at all, or is claimed by another totem.
+        if (entry == null || !entry.totemPos().equals(totemPos)) return false;
+        adminClaims.remove(ck);
 
         String tk = totemKey(totemPos, worldId);
         Set<String> claims = totemToClaims.get(tk);

@@ -88,7 +88,7 @@ public class ClaimManager extends class_18 {
         ClaimData cd = new ClaimData(worldId, chunk);
         class_1923 totemChunk = new class_1923(data.getPos());
         // A totem's own chunk cannot be unclaimed here; only removeTotem frees it.
-        if (cd.chunkPos().equals(totemChunk) && cd.worldId().equals(worldId)) return false;
+        if (cd.chunkPos().equals(totemChunk) && cd.worldId().equals(data.getWorldId())) return false;
         if (!data.removeClaim(cd)) return false;
         claimIndex.remove(cd.toKey());
         method_80();
