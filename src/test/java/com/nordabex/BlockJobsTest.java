@@ -62,6 +62,11 @@ class BlockJobsTest extends HostTest {
         totem(alice, pos);
         alice.field_13974.method_14266(pos);
         assertFalse(ClaimManager.getInstance().isProtected(OW, new class_1923(0, 0)));
+        TotemData degraded = totem(alice, pos);
+        while (degraded.isActive()) degraded.drainFuel();
+        TotemData newer = totem(admin, new class_2338(3, 64, 3));
+        admin.field_13974.method_14266(pos);
+        assertSame(newer, ClaimManager.getInstance().getTotemForChunk(OW, new class_1923(0, 0)));
     }
 
     @Test

@@ -51,8 +51,10 @@ public class ClaimManager extends class_18 {
         class_1923 cp = new class_1923(pos);
         ClaimData cd = new ClaimData(worldId, cp);
         data.addClaim(cd);
-        // The home chunk is indexed directly, without the ownership check that addClaim performs.
-        claimIndex.put(cd.toKey(), id);
+        // The home chunk is indexed directly, without the ownership check that addClaim performs;
+        // a totem that held the chunk before lets go of it.
+        TotemData previous = totems.get(claimIndex.put(cd.toKey(), id));
+        if (previous != null) previous.removeClaim(cd);
         totems.put(id, data);
         method_80();
         return data;
