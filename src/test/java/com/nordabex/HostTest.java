@@ -65,9 +65,12 @@ abstract class HostTest {
         return player.field_13974.method_14262(player, world, player.method_31548().method_7391(), class_1268.field_5808, hit);
     }
 
-    /** The player right-clicks the block at pos with an empty hand. */
-    class_1269 use(class_3222 player, class_2338 pos) {
-        class_3965 hit = new class_3965(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), class_2350.field_11036, pos, false);
+    /** The player right-clicks the top of the block at pos with an empty hand. */
+    class_1269 use(class_3222 player, class_2338 pos) { return use(player, pos, class_2350.field_11036); }
+
+    /** The player right-clicks the given side of the block at pos with an empty hand. */
+    class_1269 use(class_3222 player, class_2338 pos, class_2350 side) {
+        class_3965 hit = new class_3965(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), side, pos, false);
         return player.field_13974.method_14262(player, world, class_1799.field_8037, class_1268.field_5808, hit);
     }
 

@@ -36,11 +36,13 @@ class PanelJobsTest extends HostTest {
 
     TotemScreenHandler synced() { return (TotemScreenHandler) client.field_1724.field_7512; }
 
-    List<String> drawn(TotemScreen screen) {
+    class_332 draw(TotemScreen screen) {
         class_332 context = new class_332(427, 312);
         screen.method_25394(context, 0, 0, 0);
-        return context.texts;
+        return context;
     }
+
+    List<String> drawn(TotemScreen screen) { return draw(screen).texts; }
 
     static void type(TotemScreen screen, String text) {
         screen.method_25402(100, FIELD_Y, 0);
@@ -166,9 +168,7 @@ class PanelJobsTest extends HostTest {
         for (String t : new String[] {"État : ACTIF", "Grade : IRON", "Proprio : Alice", "Chunks : 1/5", "2h5m / 72h", "-1 min/min", "Upgrade → GOLD"}) {
             assertTrue(texts.contains(t), t + " in " + texts);
         }
-        class_332 context = new class_332(427, 312);
-        screen.method_25394(context, 0, 0, 0);
-        assertEquals(0xFF16213E, context.image.getRGB(87, 302), "the panel's fill beside the hotbar's last pixel row");
+        assertEquals(0xFF16213E, draw(screen).image.getRGB(87, 302), "the panel's fill beside the hotbar's last pixel row");
         for (int i = 0; i < 3; i++) screen.method_25402(232, FIELD_Y, 0);
         texts = drawn(screen);
         assertTrue(texts.containsAll(List.of("• B2", "• B3", "• B4")) && !texts.contains("• B1"), texts::toString);

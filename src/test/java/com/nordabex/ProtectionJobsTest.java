@@ -5,16 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.nordabex.block.ModBlocks;
 import com.nordabex.claim.TotemData;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
-import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,8 +51,7 @@ class ProtectionJobsTest extends HostTest {
         assertEquals(class_1269.field_5812, place(bob, new class_2338(40, 64, 0), class_2246.field_10340));
         class_2338 border = new class_2338(5, 64, 0);
         world.method_8501(border, class_2246.field_10340.method_9564());
-        class_3965 fromOutside = new class_3965(new class_243(5, 64, 0), class_2350.field_11043, border, false);
-        assertEquals(class_1269.field_5814, bob.field_13974.method_14262(bob, world, class_1799.field_8037, class_1268.field_5808, fromOutside));
+        assertEquals(class_1269.field_5814, use(bob, border, class_2350.field_11043));
     }
 
     @Test
