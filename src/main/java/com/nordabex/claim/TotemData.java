@@ -53,9 +53,8 @@ public class TotemData {
     private TotemData(UUID id) { this.id = id; }
 
     public void addFuel(int minutes) {
-        // Fuel is capped at 4320 minutes, the same value getMaxFuel reports, so change both
-        // together.
-        fuelLevel = Math.min(fuelLevel + minutes, 4320);
+        // Fuel is capped at the same value getMaxFuel reports.
+        fuelLevel = Math.min(fuelLevel + minutes, TotemGrade.MAX_FUEL_MINUTES);
     }
 
     public void drainFuel() {
@@ -167,7 +166,7 @@ public class TotemData {
     public TotemGrade  getGrade()     { return grade; }
     public int         getFuelLevel() { return fuelLevel; }
     public String      getState()     { return state; }
-    public int         getMaxFuel()   { return 4320; }
+    public int         getMaxFuel()   { return TotemGrade.MAX_FUEL_MINUTES; }
     /**
      * Read-only views that still reflect later changes.
      */

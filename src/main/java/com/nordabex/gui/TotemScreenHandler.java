@@ -42,9 +42,9 @@ public class TotemScreenHandler extends class_1703 {
     // Client-side sync data
     public int fuelLevel = 0;
     /**
-     * 72 hours in minutes, which is the same 4320 cap used by handleAddFuel.
+     * The same cap used by handleAddFuel.
      */
-    public int maxFuel = 72 * 60;
+    public int maxFuel = TotemGrade.MAX_FUEL_MINUTES;
     public String gradeName = "iron";
     public boolean isActive = true;
     public boolean canUpgrade = false;
@@ -164,9 +164,9 @@ public class TotemScreenHandler extends class_1703 {
             int minutes = TotemGrade.getFuelMinutes(stack.method_7909());
             if (minutes <= 0) continue;
             // Recomputed for each stack, so fuel added from earlier stacks counts. The division
-            // rounds down, so the 4320 cap is never passed. With 320 minutes of space and a
+            // rounds down, so the cap is never passed. With 320 minutes of space and a
             // 60-minute item, 5 are consumed, 300 added, and 20 minutes stay empty.
-            int space = 4320 - data.getFuelLevel();
+            int space = TotemGrade.MAX_FUEL_MINUTES - data.getFuelLevel();
             int canAdd = space / minutes;
             int toConsume = Math.min(stack.method_7947(), canAdd);
             if (toConsume > 0) {
