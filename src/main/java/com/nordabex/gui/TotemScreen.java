@@ -63,19 +63,19 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
         // Ajouter carburant
         method_37063(class_4185.method_46430(
                 class_2561.method_43470("§a▲ Ajouter carburant"),
-                btn -> ModNetworking.sendAction("add_fuel", ""))
+                btn -> ModNetworking.sendAction(ModNetworking.ACTION_ADD_FUEL, ""))
             .method_46434(bx, oy + STATUS_Y + 2, R_W, 16).method_46431());
 
         // Améliorer
         method_37063(class_4185.method_46430(
                 class_2561.method_43470("§6⬆ Améliorer"),
-                btn -> ModNetworking.sendAction("upgrade", ""))
+                btn -> ModNetworking.sendAction(ModNetworking.ACTION_UPGRADE, ""))
             .method_46434(bx, oy + STATUS_Y + 22, R_W, 16).method_46431());
 
         // Revendiquer le chunk sous le joueur
         method_37063(class_4185.method_46430(
                 class_2561.method_43470("§b⚑ Revendiquer chunk"),
-                btn -> ModNetworking.sendAction("claim_chunk", ""))
+                btn -> ModNetworking.sendAction(ModNetworking.ACTION_CLAIM_CHUNK, ""))
             .method_46434(bx, oy + STATUS_Y + 42, R_W, 16).method_46431());
 
         // Input membre
@@ -92,7 +92,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
                 // name was sent. The Enter path in method_25404 repeats this logic.
                 String name = memberInputField.method_1882().trim();
                 if (!name.isEmpty()) {
-                    ModNetworking.sendAction("add_member", name);
+                    ModNetworking.sendAction(ModNetworking.ACTION_ADD_MEMBER, name);
                     memberInputField.method_1852("");
                 }
             }).method_46434(ox + L_W - 20, oy + WL_Y + 14, 20, 12).method_46431());
@@ -123,7 +123,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
             if (keyCode == 257 || keyCode == 335) {
                 String name = memberInputField.method_1882().trim();
                 if (!name.isEmpty()) {
-                    ModNetworking.sendAction("add_member", name);
+                    ModNetworking.sendAction(ModNetworking.ACTION_ADD_MEMBER, name);
                     memberInputField.method_1852("");
                 }
                 return true;
@@ -265,7 +265,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
                     // The hit box is 14 by 9 px with inclusive bounds. The owner row is skipped,
                     // but dy still advances so rows line up with the drawing.
                     if (mx >= kx && mx <= kx + 14 && my >= dy && my <= dy + 9) {
-                        ModNetworking.sendAction("kick_member", member);
+                        ModNetworking.sendAction(ModNetworking.ACTION_KICK_MEMBER, member);
                         return true;
                     }
                 }
