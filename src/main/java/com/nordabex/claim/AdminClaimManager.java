@@ -54,7 +54,7 @@ public class AdminClaimManager extends class_18 {
         class_26 psm = server.method_30002().method_17983();
         // Changing the "nordabex_admin" id would load an empty state instead of the existing
         // claims.
-        INSTANCE = (AdminClaimManager) psm.method_17924(
+        INSTANCE = psm.method_17924(
                 new class_18.class_8645<>(AdminClaimManager::new,
                         (nbt, registries) -> fromNbt(nbt), null),
                 "nordabex_admin");

@@ -1,5 +1,7 @@
 package com.nordabex.claim;
 
+import com.nordabex.block.entity.TotemBlockEntity;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +12,9 @@ import net.minecraft.class_1923;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2586;
 import net.minecraft.class_26;
+import net.minecraft.class_3218;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
 
@@ -37,7 +41,7 @@ public class ClaimManager extends class_18 {
 
     public static ClaimManager loadOrCreate(MinecraftServer server) {
         class_26 psm = server.method_30002().method_17983();
-        INSTANCE = (ClaimManager) psm.method_17924(
+        INSTANCE = psm.method_17924(
             new class_18.class_8645<>(ClaimManager::new, (nbt, registries) -> fromNbt(nbt), null),
             "nordabex"
         );
@@ -163,7 +167,7 @@ public class ClaimManager extends class_18 {
      * Drains fuel from every totem and syncs any changed
      * active state to the matching TotemBlockEntity.
      */
-    public void tickAllTotems(net.minecraft.server.MinecraftServer server) {
+    public void tickAllTotems(MinecraftServer server) {
         if (totems.isEmpty()) return;
         for (TotemData data : totems.values()) {
             boolean wasActive = data.isActive();
@@ -181,19 +185,19 @@ public class ClaimManager extends class_18 {
     }
 
     /** Pushes the active/inactive state of the totem data to its BlockEntity. */
-    private void updateTotemBlockEntity(net.minecraft.server.MinecraftServer server,
+    private void updateTotemBlockEntity(MinecraftServer server,
                                          TotemData data) {
-        net.minecraft.class_3218 world = getWorld(server, data.getWorldId());
+        class_3218 world = getWorld(server, data.getWorldId());
         if (world == null) return;
-        net.minecraft.class_2586 be = world.method_8321(data.getPos());
-        if (be instanceof com.nordabex.block.entity.TotemBlockEntity tbe) {
+        class_2586 be = world.method_8321(data.getPos());
+        if (be instanceof TotemBlockEntity tbe) {
             tbe.syncState();
         }
     }
 
-    private net.minecraft.class_3218 getWorld(net.minecraft.server.MinecraftServer server,
+    private class_3218 getWorld(MinecraftServer server,
                                                String worldId) {
-        for (net.minecraft.class_3218 w : server.method_3738()) {
+        for (class_3218 w : server.method_3738()) {
             // Compares worldId with the dimension's identifier string. An id with no matching
             // world returns null, and the sync is skipped.
             if (w.method_27983().method_29177().toString().equals(worldId)) return w;
@@ -201,7 +205,7 @@ public class ClaimManager extends class_18 {
         return null;
     }
 
-    public void saveAll(net.minecraft.server.MinecraftServer server) {
+    public void saveAll(MinecraftServer server) {
         // Saves the overworld's persistent states, which is where both managers are stored.
         server.method_30002().method_17983().method_125();
     }

@@ -211,7 +211,7 @@ public class ClaimCommand {
 
     // ─── /totem admin pvp on|off ──────────────────────────────────────────────
 
-    private static int setPvp(net.minecraft.class_2168 source, boolean enabled) {
+    private static int setPvp(class_2168 source, boolean enabled) {
         // One flag for all admin claims, not per claim or per world.
         AdminClaimManager.getInstance().setPvpEnabled(enabled);
         String state = enabled ? "§aACTIVÉ" : "§cDÉSACTIVÉ";

@@ -104,7 +104,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
             }).method_46434(ox + R_X, oy + WL_Y + 14, 14, 12).method_46431());
 
         method_37063(class_4185.method_46430(class_2561.method_43470("▼"), btn -> {
-                java.util.List<String> members = ((TotemScreenHandler) field_2797).memberList;
+                List<String> members = field_2797.memberList;
                 // Three rows are visible, so scrolling stops when the last member reaches the
                 // bottom row. With 5 members the offset tops out at 2, showing entries 2 to 4.
                 // With three or fewer, size - 3 is at most 0 and the list never scrolls.
@@ -148,7 +148,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
         sep(ctx, ox, oy + TITLE_H, GUI_W);
 
         // === Panneau gauche : Statuts ===
-        TotemScreenHandler handler = (TotemScreenHandler) this.field_2797;
+        TotemScreenHandler handler = this.field_2797;
         ctx.method_25294(ox + PAD, oy + STATUS_Y, ox + L_W, oy + STATUS_Y + STATUS_H, 0xFF0D0D1A);
         int lx = ox + PAD + 2, ly = oy + STATUS_Y + 3;
         int gap = 10;
@@ -192,7 +192,7 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
         // === Whitelist ===
         ctx.method_25294(ox + PAD, oy + WL_Y, ox + GUI_W - PAD, oy + WL_Y + WL_H, 0xFF0D0D1A);
         ctx.method_51433(field_22793, "§7§lMembres :", ox + PAD + 2, oy + WL_Y + 3, 0xCCCCCC, false);
-        java.util.List<String> members = handler.memberList;
+        List<String> members = handler.memberList;
         int dy = oy + WL_Y + 30;
         // Draws at most three members starting at scrollOffset, 30 px below WL_Y and 11 px apart.
         // method_25402 uses these positions for [X] clicks, so both must change together.
@@ -252,11 +252,11 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
     public boolean method_25402(double mx, double my, int btn) {
         int ox = (field_22789 - GUI_W) / 2;
         int oy = (field_22790 - GUI_H) / 2;
-        TotemScreenHandler handler = (TotemScreenHandler) this.field_2797;
+        TotemScreenHandler handler = this.field_2797;
         // Only the owner's clicks are tested against the [X] boxes. All other clicks fall through
         // to super.
         if (handler.isOwner()) {
-            java.util.List<String> members = handler.memberList;
+            List<String> members = handler.memberList;
             int dy = oy + WL_Y + 30;
             for (int i = scrollOffset; i < Math.min(scrollOffset + 3, members.size()); i++) {
                 String member = members.get(i);
