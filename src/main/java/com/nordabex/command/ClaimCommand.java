@@ -8,8 +8,6 @@ import com.nordabex.claim.AdminClaimManager;
 import com.nordabex.claim.ClaimManager;
 import com.nordabex.claim.TotemData;
 
-import java.util.HashSet;
-
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_1799;
 import net.minecraft.class_1923;
@@ -365,15 +363,7 @@ public class ClaimCommand {
     // ─── /totem admin list ────────────────────────────────────────────────────
 
     private static int adminListClaims(class_3222 player) {
-        player.method_37908().method_27983().method_29177().toString();
-        player.method_7334().getName();
-
         player.method_7353(class_2561.method_43470("§b§l=== Vos claims Admin ==="), false);
-
-        AdminClaimManager.getInstance();
-        int[] count = {0};
-        new HashSet<>();
-        int dx = -500;
 
         // Pas de liste détaillée : on indique comment consulter les claims
         player.method_7353(class_2561.method_43470(
