@@ -164,9 +164,9 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
         // draws no fill instead of dividing by it.
         int filled = handler.maxFuel > 0 ? (int)((float) handler.fuelLevel / handler.maxFuel * barW) : 0;
         // Green above 50 %, amber above 20 %, red at or below 20 %.
-        int col = handler.fuelLevel > handler.maxFuel * 0.5f ? 0xFF00CC44
+        int barColor = handler.fuelLevel > handler.maxFuel * 0.5f ? 0xFF00CC44
                 : handler.fuelLevel > handler.maxFuel * 0.2f  ? 0xFFFFAA00 : 0xFFCC2222;
-        if (filled > 0) ctx.method_25294(lx, ly, lx + filled, ly + 8, col);
+        if (filled > 0) ctx.method_25294(lx, ly, lx + filled, ly + 8, barColor);
         ctx.method_25294(lx, ly, lx + barW, ly + 1, 0xFF8888AA);
         ctx.method_25294(lx, ly + 7, lx + barW, ly + 8, 0xFF8888AA);
         ly += 11;
@@ -216,8 +216,8 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
 
         // 3 lignes de 9 slots = inventaire principal
         for (int row = 0; row < 3; row++) {
-            for (int col2 = 0; col2 < 9; col2++) {
-                int sx = slotX + col2 * 18;
+            for (int col = 0; col < 9; col++) {
+                int sx = slotX + col * 18;
                 int sy = slotY + row * 18;
                 ctx.method_25294(sx, sy, sx + 16, sy + 16, 0xFF333355);
                 ctx.method_25294(sx, sy, sx + 16, sy + 1, 0xFF555577);
@@ -226,12 +226,11 @@ public class TotemScreen extends class_465<TotemScreenHandler> {
         }
         // Hotbar (1 ligne de 9 slots)
         int hotY = slotY + 3 * 18 + 4;
-        for (int col2 = 0; col2 < 9; col2++) {
-            int sx = slotX + col2 * 18;
-            int sy = hotY;
-            ctx.method_25294(sx, sy, sx + 16, sy + 16, 0xFF444466);
-            ctx.method_25294(sx, sy, sx + 16, sy + 1, 0xFF666688);
-            ctx.method_25294(sx, sy, sx + 1, sy + 16, 0xFF666688);
+        for (int col = 0; col < 9; col++) {
+            int sx = slotX + col * 18;
+            ctx.method_25294(sx, hotY, sx + 16, hotY + 16, 0xFF444466);
+            ctx.method_25294(sx, hotY, sx + 16, hotY + 1, 0xFF666688);
+            ctx.method_25294(sx, hotY, sx + 1, hotY + 16, 0xFF666688);
         }
     }
 

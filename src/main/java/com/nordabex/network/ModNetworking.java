@@ -10,7 +10,6 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_1703;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -148,10 +147,9 @@ public class ModNetworking {
             // the server thread.
             context.server().execute(() -> {
                 class_3222 player = context.player();
-                class_1703 screenHandler = player.field_7512;
                 // Actions only apply to the totem screen the player has open now; after closing it
                 // or opening another, the action is dropped.
-                if (!(screenHandler instanceof TotemScreenHandler h)) return;
+                if (!(player.field_7512 instanceof TotemScreenHandler h)) return;
                 // An unknown action matches no case and is ignored. data is only read by the
                 // member actions.
                 switch (action) {
@@ -168,14 +166,13 @@ public class ModNetworking {
     public static void sendSyncToClient(class_3222 player, TotemScreenHandler h) {
         // Ownership is worked out for the receiving player, so two viewers of one totem can get
         // different flags.
-        boolean isOwnerFlag = h.isOwner();
         // The member list is copied into a new ArrayList, so the payload keeps its own snapshot.
         TotemSyncPayload payload = new TotemSyncPayload(
             h.fuelLevel, h.maxFuel, h.gradeName, h.isActive,
             h.canUpgrade, h.nextGradeName, h.upgradeCost, h.upgradeItemName,
             h.ownerName, h.claimsCount, h.maxChunks,
             h.drainPerMin, h.fuelItemName, new ArrayList<>(h.memberList),
-            isOwnerFlag
+            h.isOwner()
         );
         ServerPlayNetworking.send(player, payload);
     }
@@ -186,10 +183,9 @@ public class ModNetworking {
             context.client().execute(() -> {
                 // Without a local player there is no open screen to update.
                 if (context.client().field_1724 == null) return;
-                class_1703 screenHandler = context.client().field_1724.field_7512;
                 // Ignored unless the totem screen is still open when the task runs; the values are
                 // written straight into that handler's fields.
-                if (!(screenHandler instanceof TotemScreenHandler h)) return;
+                if (!(context.client().field_1724.field_7512 instanceof TotemScreenHandler h)) return;
                 h.fuelLevel      = payload.fuelLevel();
                 h.maxFuel        = payload.maxFuel();
                 h.gradeName      = payload.gradeName();
