@@ -133,7 +133,7 @@ public class AdminClaimManager extends class_18 {
 
         // Protect the totem's own home chunk
         class_1923 totemChunk = new class_1923(totemPos);
-        if (chunk.equals(totemChunk) && worldId.equals(worldId)) return false;
+        if (chunk.equals(totemChunk)) return false;
 
         AdminClaimEntry entry = adminClaims.get(ck);
         // Returns false when the chunk was not claimed at all, or is claimed by another totem.
